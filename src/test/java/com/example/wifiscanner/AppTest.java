@@ -14,11 +14,16 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 
 import com.example.wifiscanner.activity.UpdateMainActivity;
 import com.example.wifiscanner.db.MyDb;
+import com.example.wifiscanner.main_fragment.HomeFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -79,6 +84,34 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("scan finished", card.getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps "show devices" on the result card and returns the home screen it shows. */
+    protected static View showDevices(UpdateMainActivity activity) {
+        activity.findViewById(R.id.show_datails_device).performClick();
+        idle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.layout);
+        assertTrue(home instanceof HomeFragment);
+        return home.getView();
+    }
+
+    /** The row of the list whose address text is the given one. */
+    protected static View row(View screen, int listId, String ip) {
+        RecyclerView list = screen.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.ipTv).equals(ip)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + ip);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
     }
 
     protected MyDb db() {

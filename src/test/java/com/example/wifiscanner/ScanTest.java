@@ -44,6 +44,6 @@ public class ScanTest extends AppTest {
     }
 
     private static String text(UpdateMainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.findViewById(android.R.id.content), id);
     }
 }
