@@ -71,6 +71,9 @@ public abstract class AppTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(UpdateMainActivity.class.getName(), intent.getComponent().getClassName());
         UpdateMainActivity activity = Robolectric.buildActivity(UpdateMainActivity.class, intent).setup().get();
+        // The scan runs in the background: the loading view shows until it is done.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.full_constrain).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.deviceDetailView).getVisibility());
         awaitScan(activity);
         return activity;
     }
