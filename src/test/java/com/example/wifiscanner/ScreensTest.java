@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -70,7 +71,7 @@ public class ScreensTest extends AppTest {
         assertEquals(intent.getExtras().toString(), fromDrawer.getExtras().toString());
         assertEquals(RouterGateway.class.getName(), intent.getComponent().getClassName());
         RouterGateway gateway = Robolectric.buildActivity(RouterGateway.class, intent).setup().get();
-        assertEquals("http://10.77.0.2", shadowOf(gateway.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://10.77.0.2", shadowOf((WebView) gateway.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(SSID, text(gateway.findViewById(android.R.id.content), R.id.router_name));
     }
 
