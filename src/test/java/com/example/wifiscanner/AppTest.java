@@ -13,13 +13,11 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
-
 
 import com.example.wifiscanner.activity.UpdateMainActivity;
 import com.example.wifiscanner.db.MyDb;
