@@ -76,15 +76,15 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Runs the main looper until the scan's result card shows. */
+    /** Runs the main looper until the scan's loading view gives way to its result card. */
     protected static void awaitScan(Activity activity) throws InterruptedException {
-        View card = activity.findViewById(R.id.deviceDetailView);
+        View loading = activity.findViewById(R.id.full_constrain);
         long end = System.currentTimeMillis() + 60_000;
-        while (card.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+        while (loading.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue("scan finished", card.getVisibility() == View.VISIBLE);
+        assertTrue("scan finished", activity.findViewById(R.id.deviceDetailView).getVisibility() == View.VISIBLE);
     }
 
     /** Taps "show devices" on the result card and returns the home screen it shows. */

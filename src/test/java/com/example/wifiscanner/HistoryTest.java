@@ -17,6 +17,7 @@ import com.example.wifiscanner.model.RouterHistory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -69,6 +70,20 @@ public class HistoryTest extends AppTest {
             names.add(text(devices.getChildAt(i), R.id.nameTv));
         }
         assertEquals(Set.of("10.77.0.1", "10.77.0.2"), names);
+    }
+
+    @Test
+    public void devicesPastTheStoredCountAreDropped() {
+        ArrayList<HistoryDevices> stored = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            stored.add(new HistoryDevices("host" + i, "10.77.0." + i, "01:00", "01-01-2020", 1));
+        }
+        Intent intent = new Intent(app, ShowDeviceSubHistory.class).putExtra("LIST", stored);
+        RecyclerView devices = Robolectric.buildActivity(ShowDeviceSubHistory.class, intent).setup().get()
+                .findViewById(R.id.recycler);
+        idle();
+        assertEquals(2, devices.getAdapter().getItemCount());
+        assertEquals("host2", text(devices.getLayoutManager().findViewByPosition(1), R.id.nameTv));
     }
 
     @Test

@@ -13,9 +13,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.wifiscanner.activity.UpdateMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J2-J4 and J14: the device list, a rescan, marking devices, and leaving the app. */
@@ -56,6 +60,30 @@ public class HomeTest extends AppTest {
         View home = activity.getSupportFragmentManager().findFragmentById(R.id.layout).getView();
         assertMarked(row(home, R.id.rvContacts, "10.77.0.2"), false, true);
         assertMarked(row(home, R.id.rvContacts, "10.77.0.1"), false, false);
+
+        // A recycled row shows only the marks of the device it is bound to next.
+        row(home, R.id.rvContacts, "10.77.0.1").findViewById(R.id.strangeBtn).performClick();
+        RecyclerView list = home.findViewById(R.id.rvContacts);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        for (int position : new int[] {0, 1, 0}) {
+            adapter.bindViewHolder(holder, position);
+            boolean phone = text(holder.itemView, R.id.ipTv).equals("10.77.0.1");
+            assertMarked(holder.itemView, phone, !phone);
+        }
+    }
+
+    @Test
+    public void deviceListIsMadeAgainWithTheActivityAndStillRescans() throws Exception {
+        ActivityController<UpdateMainActivity> controller = Robolectric.buildActivity(UpdateMainActivity.class).setup();
+        awaitScan(controller.get());
+        showDevices(controller.get());
+        UpdateMainActivity activity = controller.recreate().get();
+        awaitScan(activity);
+        View home = activity.getSupportFragmentManager().findFragmentById(R.id.layout).getView();
+        home.findViewById(R.id.refresh_icon).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.full_constrain).getVisibility());
+        awaitScan(activity);
     }
 
     private void assertMarked(View device, boolean strange, boolean known) {

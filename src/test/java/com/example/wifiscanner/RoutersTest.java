@@ -60,6 +60,17 @@ public class RoutersTest extends AppTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.framView) instanceof RoutersPAsswordFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.password_view).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.help_view).getVisibility());
+
+        // Coming back to the tab makes the page anew, in place of the earlier one.
+        activity.findViewById(R.id.home_lay).performClick();
+        idle();
+        activity.findViewById(R.id.refresh_lay).performClick();
+        idle();
+        int pages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof RoutersPAsswordFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     @Test

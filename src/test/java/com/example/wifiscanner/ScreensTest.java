@@ -1,6 +1,7 @@
 package com.example.wifiscanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -98,6 +100,22 @@ public class ScreensTest extends AppTest {
             idle();
             assertDrawerOpens(activity.getSupportFragmentManager().findFragmentById(R.id.layout).getView());
         }
+    }
+
+    @Test
+    public void withoutAPickerOrStoreTheWifiIconsAndRateDoNothing() throws Exception {
+        UpdateMainActivity activity = launch();
+        shadowOf(app).checkActivities(true);
+        for (int tab : new int[] {R.id.home_lay, R.id.history_lay, R.id.refresh_lay}) {
+            activity.findViewById(tab).performClick();
+            idle();
+            View screen = activity.getSupportFragmentManager().findFragmentById(R.id.layout).getView();
+            screen.findViewById(R.id.wifi_iconOn).performClick();
+            ((NavigationView) screen.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.rate, 0);
+        }
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonRateUs).performClick();
+        assertNull(nextStarted());
     }
 
     /** Taps the screen's nav_icon and runs the drawer's slide frame by frame until it is open. */

@@ -2,6 +2,7 @@ package com.example.wifiscanner.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -84,7 +85,8 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
     ConstraintLayout main_const, full_constrain;
     /**
      * Runs a full subnet scan and shows the results, and is called again for every rescan, so each
-     * call rebuilds the handler, preference editor, device list and database handle.
+     * call rebuilds the handler, preference editor and device list; the database handle is built
+     * once.
      */
     public void getWifiData() {
         handler = new Handler();
@@ -102,7 +104,9 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         long millis = System.currentTimeMillis();
         // Main-thread queries are allowed because the scan callbacks below insert rows directly,
         // without switching threads.
-        myDb = Room.databaseBuilder(UpdateMainActivity.this, MyDb.class, "DeviceHistory").allowMainThreadQueries().build();
+        if (myDb == null) {
+            myDb = Room.databaseBuilder(UpdateMainActivity.this, MyDb.class, "DeviceHistory").allowMainThreadQueries().build();
+        }
         // A fresh list per scan, so counts never carry over from an earlier scan.
         deviceDetailsList = new ArrayList<>();
         wifiDetails = new WifiDetails(UpdateMainActivity.this);
@@ -175,9 +179,8 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
             @Override
             public void onClick(View v) {
                 deviceDetailView.setVisibility(View.INVISIBLE);
-                // Replace swaps out whatever fragment is in R.id.layout, while the details button
-                // below uses add, which stacks a new HomeFragment on top of any fragment already
-                // there.
+                // Replace swaps out whatever fragment is in R.id.layout, as the details button
+                // below does.
                 getSupportFragmentManager().beginTransaction().replace(R.id.layout, new HomeFragment(UpdateMainActivity.this::callOnScanMain)).commit();
             }
         });
@@ -185,7 +188,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
             @Override
             public void onClick(View v) {
                 deviceDetailView.setVisibility(View.INVISIBLE);
-                getSupportFragmentManager().beginTransaction().add(R.id.layout, new HomeFragment(UpdateMainActivity.this::callOnScanMain)).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.layout, new HomeFragment(UpdateMainActivity.this::callOnScanMain)).commit();
             }
         });
 
@@ -313,7 +316,10 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         buttonCancel.setOnClickListener(new View.OnClickListener() {
@@ -330,9 +336,8 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
     private void addIntoDbFinished(String ssid, int devices) {
 
 
-        // hh is a 12-hour clock with no AM/PM marker, so 09:15 and 21:15 are both stored as
-        // "09:15".
-        String sample_script = new SimpleDateFormat("hh:mm", Locale.getDefault()).format(new Date());
+        // HH is a 24-hour clock, so 09:15 and 21:15 are stored apart.
+        String sample_script = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
 
         RouterHistory deviceData = new RouterHistory(ssid, devices, sample_script, currentDate(), "abc", "abcd", "efg");
         myDb.dao().insertDeviceData(deviceData);
@@ -342,7 +347,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         System.out.println("ADD DB : " + hostname + " Device " + ip);
 
 
-        String sample_script = new SimpleDateFormat("hh:mm", Locale.getDefault()).format(new Date());
+        String sample_script = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
 
         HistoryDevices deviceData = new HistoryDevices(hostname, ip, sample_script, currentDate(), total_device);
         myDb.dao().insertDeviceSubData(deviceData);

@@ -77,12 +77,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // The stored value is keyed by the device IP, so two devices sharing an IP across scans
         // share one mark; an unmarked IP yields the empty default.
         String state = prefs.getString(detailsList.get(position).getIp(), "");
-        // Only the marked button is restyled here; the other keeps whatever background the
-        // recycled holder last had.
+        // Both buttons are restyled, so a recycled holder keeps no highlight from its last row.
         if (state.equals("strange")) {
             holder.strangeBtn.setBackgroundResource(R.drawable.gradient_btn_rec_change);
+            holder.knownBtn.setBackgroundResource(R.drawable.gradient_btn_rec);
         } else if (state.equals("known")) {
             holder.knownBtn.setBackgroundResource(R.drawable.gradient_btn_rec_change);
+            holder.strangeBtn.setBackgroundResource(R.drawable.gradient_btn_rec);
         } else {
             holder.strangeBtn.setBackgroundResource(R.drawable.gradient_btn_rec);
             holder.knownBtn.setBackgroundResource(R.drawable.gradient_btn_rec);

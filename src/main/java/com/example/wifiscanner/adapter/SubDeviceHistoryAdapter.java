@@ -76,15 +76,15 @@ public class SubDeviceHistoryAdapter extends RecyclerView.Adapter<SubDeviceHisto
 
             // Entries past the recorded device count are dropped and the list refreshed
             System.out.println("posss1  : " + position);
-            // Removing during bind shifts later items down, so the next row moves into this
-            // position before the refresh.
-            list.remove(position);
+            final HistoryDevices invalid = list.get(position);
 
-            // The refresh is posted because RecyclerView forbids notifying changes while it is
-            // binding a view.
+            // The removal and refresh are posted together because RecyclerView forbids changing
+            // the data while it is binding a view; the entry is removed by identity, as earlier
+            // removals may have shifted its position.
             holder.nameTv.post(new Runnable() {
                 @Override
                 public void run() {
+                    list.remove(invalid);
                     notifyDataSetChanged();
                 }
             });

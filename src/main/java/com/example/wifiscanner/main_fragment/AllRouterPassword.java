@@ -1,5 +1,6 @@
 package com.example.wifiscanner.main_fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,10 +49,10 @@ public class AllRouterPassword extends Fragment {
        View view =  inflater.inflate(R.layout.all_router_fragment,null,false);
 
         buildView(view);
-        // The tab host starts on the password page; the fragment is added to the activity's
+        // The tab host starts on the password page; the fragment is put in the activity's
         // manager, so it lives in a container found through the activity, not this fragment's own
-        // view tree.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.framView,new RoutersPAsswordFragment()).commit();
+        // view tree. Replace, so a view made again takes the place of the earlier page.
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framView,new RoutersPAsswordFragment()).commit();
         return view;
     }
 
@@ -98,13 +99,13 @@ public class AllRouterPassword extends Fragment {
 
 
         drawerLayout = view.findViewById(R.id.drawer);
+        // Attached right away, so items work when the drawer is opened by swipe too.
+        navigationClick();
         nav_icon = view.findViewById(R.id.nav_icon);
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // The menu listener is only attached once the drawer has been opened through this
-                // icon, so items do nothing until then.
                 navigationClick();
             }
 
@@ -124,9 +125,12 @@ public class AllRouterPassword extends Fragment {
         wifi_iconOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Action string for the system network picker; devices without a handler for it
-                // throw when the activity starts.
-                startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                // Action string for the system network picker; on devices without a handler for
+                // it the tap does nothing.
+                try {
+                    startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
@@ -154,7 +158,10 @@ public class AllRouterPassword extends Fragment {
 
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         goToMarket.setData(Uri.parse("market://details?id=pub.devrel.easypermissions"));
-                        startActivity(goToMarket);
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         break;
 
                     case R.id.router_paswordBrand:
@@ -193,11 +200,8 @@ public class AllRouterPassword extends Fragment {
      * "name" extras.
      */
     private void openRouterSetting() {
-        // Wifi details are created lazily on first use and then reused, so later calls show the
-        // network seen at that first read.
-        if (wifiDetails == null) {
-            wifiDetails = new WifiDetails(getContext());
-        }
+        // Wifi details are read on each call, so a network joined since then is shown.
+        wifiDetails = new WifiDetails(getContext());
         Intent intent = new Intent(getContext(), RouterGateway.class);
         intent.putExtra("ip", wifiDetails.c_ip);
         intent.putExtra("name", wifiDetails.c_name);

@@ -1,5 +1,6 @@
 package com.example.wifiscanner.main_fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +66,6 @@ public class HistoryFragment extends Fragment {
                 MyDb.class, "DeviceHistory").allowMainThreadQueries().build();
         readData();
 
-        // Created once per view creation; openRouterSetting depends on this being set before the
-        // drawer can be used.
         wifiDetails = new WifiDetails(getContext());
     }
 
@@ -89,14 +88,14 @@ public class HistoryFragment extends Fragment {
 
 
         drawerLayout = view.findViewById(R.id.drawer);
+        // Attached right away, so items work when the drawer is opened by swipe too.
+        navigationClick();
 
         nav_icon = view.findViewById(R.id.nav_icon);
         nav_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                // The menu listener is attached only after the first drawer open through this
-                // icon.
                 navigationClick();
             }
 
@@ -106,7 +105,10 @@ public class HistoryFragment extends Fragment {
         wifi_iconOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                try {
+                    startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
@@ -123,9 +125,10 @@ public class HistoryFragment extends Fragment {
 
 
     /**
-     * Reads the wifi details captured in buildDb, not a fresh snapshot.
+     * Reads the wifi details afresh, so a network joined since buildDb is shown.
      */
     private void openRouterSetting() {
+        wifiDetails = new WifiDetails(getContext());
         Intent intent = new Intent(getContext(), RouterGateway.class);
         intent.putExtra("ip", wifiDetails.c_ip);
         intent.putExtra("name", wifiDetails.c_name);
@@ -153,7 +156,10 @@ public class HistoryFragment extends Fragment {
 
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         goToMarket.setData(Uri.parse("market://details?id=pub.devrel.easypermissions"));
-                        startActivity(goToMarket);
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         break;
 
                     case R.id.router_paswordBrand:
@@ -182,6 +188,12 @@ public class HistoryFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myDb.close();
+    }
 
     private void readData() {
         routerHistoryList = myDb.dao().getDevice();

@@ -1,5 +1,6 @@
 package com.example.wifiscanner.main_fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,12 +77,15 @@ public class HomeFragment extends Fragment {
 
 
 
-    /**
-     * The callback is only set by this constructor; a fragment recreated by the system through a
-     * no-argument constructor would lack it.
-     */
     public HomeFragment(CallBackMain callBackMain) {
         this.callBackMain = callBackMain;
+    }
+
+    /**
+     * Used when the system recreates the fragment; the callback is then the host activity, taken
+     * in onCreateView.
+     */
+    public HomeFragment() {
     }
 
 
@@ -101,6 +105,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
+        if (callBackMain == null) {
+            callBackMain = (CallBackMain) getActivity();
+        }
         new PassListToFragment();
         // The list must be set before initView, which reads its size and passes it to the adapter.
         deviceDetailsList = PassListToFragment.getListToFragment();
@@ -223,7 +230,10 @@ public class HomeFragment extends Fragment {
         wifi_iconOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                try {
+                    startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });
@@ -262,7 +272,10 @@ public class HomeFragment extends Fragment {
 
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                         goToMarket.setData(Uri.parse("market://details?id=pub.devrel.easypermissions"));
-                        startActivity(goToMarket);
+                        try {
+                            startActivity(goToMarket);
+                        } catch (ActivityNotFoundException e) {
+                        }
                         break;
 
                     case R.id.router_paswordBrand:
@@ -296,6 +309,8 @@ public class HomeFragment extends Fragment {
 
 
     private void openRouterSetting() {
+        // Read afresh, so a network joined since the screen was made is shown.
+        wifiDetails = new WifiDetails(getContext());
         Intent intent = new Intent(getContext(), RouterGateway.class);
         intent.putExtra("ip", wifiDetails.c_ip);
         intent.putExtra("name", wifiDetails.c_name);
