@@ -106,7 +106,6 @@ public class AllRouterPassword extends Fragment {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                navigationClick();
             }
 
         });

@@ -65,8 +65,6 @@ public class HistoryFragment extends Fragment {
         myDb = Room.databaseBuilder(getContext(),
                 MyDb.class, "DeviceHistory").allowMainThreadQueries().build();
         readData();
-
-        wifiDetails = new WifiDetails(getContext());
     }
 
     private void buildView(View view) {
@@ -96,7 +94,6 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.LEFT);
-                navigationClick();
             }
 
         });
@@ -125,7 +122,7 @@ public class HistoryFragment extends Fragment {
 
 
     /**
-     * Reads the wifi details afresh, so a network joined since buildDb is shown.
+     * Reads the wifi details afresh, so a network joined since the screen was made is shown.
      */
     private void openRouterSetting() {
         wifiDetails = new WifiDetails(getContext());
