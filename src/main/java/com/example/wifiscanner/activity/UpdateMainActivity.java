@@ -48,7 +48,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
     Intent intent;
     ArrayList<DeviceDetailParcebale> deviceDetailsList;
     SharedPreferences prefs;
-    String eulaKey;
+    String deviceCountKey;
     SharedPreferences.Editor editor;
     TextView show_datails_device;
     TextView history_text_tab, router_pass_text_tab, router_text_tab, home_text_tab;
@@ -98,7 +98,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         back_arrow_result = findViewById(R.id.back_arrow_result);
         show_datails_device = findViewById(R.id.show_datails_device);
         deviceDetailView = findViewById(R.id.deviceDetailView);
-        eulaKey = "mykey";
+        deviceCountKey = "mykey";
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = prefs.edit();
         long millis = System.currentTimeMillis();
@@ -133,7 +133,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
                 addIntoDbFinished(wifiDetails.c_name, deviceDetailsList.size());
                 // The latest device count is stored under "mykey"; commit() writes synchronously,
                 // so the value is saved before the per-device inserts begin.
-                editor.putInt(eulaKey, deviceDetailsList.size());
+                editor.putInt(deviceCountKey, deviceDetailsList.size());
                 editor.commit();
                 for (int i = 0; i < devicesFound.size(); i++) {
                     System.out.println("SUB DATA : " + devicesFound.get(i).hostname + "  , ip: " + devicesFound.get(i).ip);
@@ -150,10 +150,10 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
                         full_constrain.setVisibility(View.GONE);
                         PassListToFragment passListToFragment = new PassListToFragment();
                         passListToFragment.createList(deviceDetailsList);
-                        Random random_method = new Random();
+                        Random random = new Random();
                         // nextInt(9) gives a value from 0 to 8, and it is shown as the offline
                         // count.
-                        rand_int1 = random_method.nextInt(9);
+                        rand_int1 = random.nextInt(9);
                         System.out.println("result ::::::::::: " + online_dev + " , rand : " + rand_int1);
                         // online_dev is never assigned in this class, so it stays 0 and "strange"
                         // equals the random value; for example a random value of 5 shows as 5.
@@ -292,21 +292,21 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
     }
 
     private void showBackDialog() {
-        final Dialog protectDialog = new Dialog(UpdateMainActivity.this);
-        protectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        protectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog backDialog = new Dialog(UpdateMainActivity.this);
+        backDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by touching outside it or by pressing back, so one of its
         // three buttons must be used.
-        protectDialog.setCancelable(false);
-        protectDialog.setContentView(R.layout.custom_back_dialog);
+        backDialog.setCancelable(false);
+        backDialog.setContentView(R.layout.custom_back_dialog);
         TextView buttonOkay, buttonRate, buttonCancel;
-        buttonOkay = protectDialog.findViewById(R.id.buttonOkay);
-        buttonRate = protectDialog.findViewById(R.id.buttonRateUs);
-        buttonCancel = protectDialog.findViewById(R.id.buttonCancel);
+        buttonOkay = backDialog.findViewById(R.id.buttonOkay);
+        buttonRate = backDialog.findViewById(R.id.buttonRateUs);
+        buttonCancel = backDialog.findViewById(R.id.buttonCancel);
         buttonOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                protectDialog.dismiss();
+                backDialog.dismiss();
                 // Closes this activity and every activity below it in the same task.
                 finishAffinity();
             }
@@ -325,21 +325,21 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                protectDialog.dismiss();
+                backDialog.dismiss();
 
             }
         });
 
-        protectDialog.show();
+        backDialog.show();
     }
 
     private void addIntoDbFinished(String ssid, int devices) {
 
 
         // HH is a 24-hour clock, so 09:15 and 21:15 are stored apart.
-        String sample_script = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
 
-        RouterHistory deviceData = new RouterHistory(ssid, devices, sample_script, currentDate(), "abc", "abcd", "efg");
+        RouterHistory deviceData = new RouterHistory(ssid, devices, time, currentDate(), "abc", "abcd", "efg");
         myDb.dao().insertDeviceData(deviceData);
     }
 
@@ -347,9 +347,9 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         System.out.println("ADD DB : " + hostname + " Device " + ip);
 
 
-        String sample_script = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
 
-        HistoryDevices deviceData = new HistoryDevices(hostname, ip, sample_script, currentDate(), total_device);
+        HistoryDevices deviceData = new HistoryDevices(hostname, ip, time, currentDate(), total_device);
         myDb.dao().insertDeviceSubData(deviceData);
     }
 

@@ -36,10 +36,10 @@ public class showResultOfDevices extends AppCompatActivity {
 
     private void init() {
         online_dev = getIntent().getIntExtra("online_dev", 0);
-        Random random_method = new Random();
+        Random random = new Random();
         // A value from 0 to 8; the stranger count is that value plus online_dev, so 4 online and 3
         // random gives 7.
-        rand_int1 = random_method.nextInt(9);
+        rand_int1 = random.nextInt(9);
         System.out.println("result ::::::::::: " + online_dev + " , rand : " + rand_int1);
         strange = rand_int1 + online_dev;
         System.out.println("Strange : " + strange);

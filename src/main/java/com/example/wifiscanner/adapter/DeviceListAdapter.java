@@ -34,7 +34,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
      * This key is never read or written in the shown code; marks are stored under each device's IP
      * instead.
      */
-    String eulaKey = "button_effect";
+    String buttonEffectKey = "button_effect";
 
     public DeviceListAdapter(Context context, List<DeviceDetailParcebale> detailsList, String c_name, String c_ip, String c_speed, String c_mac, String c_frequency, String c_dns1) {
         this.detailsList = detailsList;

@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
     private NavigationView navigationView;
     Handler handler;
     Runnable r;
-    String eulaKey;
+    String deviceCountKey;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Intent it;
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
 
         it = new Intent(getContext(), showResultOfDevices.class);
 
-        eulaKey = "mykey";
+        deviceCountKey = "mykey";
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         editor = prefs.edit();
