@@ -101,7 +101,6 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
         deviceCountKey = "mykey";
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = prefs.edit();
-        long millis = System.currentTimeMillis();
         // Main-thread queries are allowed because the scan callbacks below insert rows directly,
         // without switching threads.
         if (myDb == null) {
@@ -127,7 +126,6 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
 
             @Override
             public void onFinished(ArrayList<Device> devicesFound) {
-                long millis2 = System.currentTimeMillis();
                 // One router summary row is written per scan, with the device count that was
                 // collected through onDeviceFound.
                 addIntoDbFinished(wifiDetails.c_name, deviceDetailsList.size());
@@ -205,9 +203,7 @@ public class UpdateMainActivity extends AppCompatActivity implements CallBackMai
      */
     public static String currentDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        Date date = new Date();
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(new Date());
     }
 
     private void defineView() {

@@ -187,7 +187,6 @@ public class AllRouterPassword extends Fragment {
 
 
         });
-        View headerView = navigationView.getHeaderView(0);
     }
 
 

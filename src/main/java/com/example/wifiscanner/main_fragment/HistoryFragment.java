@@ -181,7 +181,6 @@ public class HistoryFragment extends Fragment {
             }
 
         });
-        View headerView = navigationView.getHeaderView(0);
 
     }
 

@@ -108,7 +108,6 @@ public class HomeFragment extends Fragment {
         if (callBackMain == null) {
             callBackMain = (CallBackMain) getActivity();
         }
-        new PassListToFragment();
         // The list must be set before initView, which reads its size and passes it to the adapter.
         deviceDetailsList = PassListToFragment.getListToFragment();
 
@@ -201,7 +200,7 @@ public class HomeFragment extends Fragment {
         wifiDetails = new WifiDetails(getContext());
 
 
-        rvContacts = (RecyclerView) view.findViewById(R.id.rvContacts);
+        rvContacts = view.findViewById(R.id.rvContacts);
         rvContacts.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContacts.setHasFixedSize(true);
         // The adapter receives a fixed copy of the network fields read here, not live values.
