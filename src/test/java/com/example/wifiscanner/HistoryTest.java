@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** J5 and J7: a device's details, and the stored scans with their devices. */
+/** A device's details, and the stored scans with their devices. */
 public class HistoryTest extends AppTest {
 
     @Test

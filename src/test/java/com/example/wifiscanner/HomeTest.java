@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2-J4 and J14: the device list, a rescan, marking devices, and leaving the app. */
+/** The device list, a rescan, marking devices, and leaving the app. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8 and J9: the router passwords with their search, the help page, and the all-routers screen. */
+/** The router passwords with their search, the help page, and the all-routers screen. */
 public class RoutersTest extends AppTest {
 
     private UpdateMainActivity openPasswordTab() throws Exception {

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J1: the app starts, scans the test network and shows and stores the result. */
+/** The app starts, scans the test network and shows and stores the result. */
 public class ScanTest extends AppTest {
 
     @Test

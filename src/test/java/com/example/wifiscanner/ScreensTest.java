@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J6, J10-J13 and J15: the tabs, the router page, the drawer and icons, settings and language. */
+/** The tabs, the router page, the drawer and icons, settings and language. */
 public class ScreensTest extends AppTest {
     private static final int[] TABS = {R.id.home_lay, R.id.router_lay, R.id.refresh_lay, R.id.history_lay};
     private static final Class<?>[] SCREENS = {HomeFragment.class, RouterSettingFragment.class, AllRouterPassword.class, HistoryFragment.class};
