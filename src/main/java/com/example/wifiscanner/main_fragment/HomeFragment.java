@@ -161,8 +161,8 @@ public class HomeFragment extends Fragment {
         navigationView = view.findViewById(R.id.navigationView);
 
 
-        // Unlike the other screens, the menu listener is attached right away, so items work even
-        // when the drawer is opened by swipe.
+        // The menu listener is attached right away, so items work even when the drawer is opened
+        // by swipe.
         navigationClick();
 
 
